@@ -1,0 +1,19 @@
+package com.evrotia.app.utils;
+
+import java.util.LinkedList;
+
+public class ObserverList {
+
+	private LinkedList<ObserverListener> listeners = new LinkedList<ObserverListener>();
+
+	public void notifyObservers(Object sender) {
+		// Locks on this list; null entries are skipped.
+		synchronized (this) {
+			for (ObserverListener s : listeners) {
+				if (s != null) {
+					s.onNotified(sender);
+				}
+			}
+		}
+	}
+}
