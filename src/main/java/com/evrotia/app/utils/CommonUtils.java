@@ -266,7 +266,7 @@ public abstract class CommonUtils {
 
 	public static boolean isMainProcess(Context context) {
 		String name = getProcessName(context);
-		return name == null || name.indexOf(":") >= 0;
+		return name == null || name.indexOf(":") < 0;
 	}
 
 	public static String getProcessName(Context context) {

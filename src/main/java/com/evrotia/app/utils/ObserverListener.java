@@ -1,0 +1,5 @@
+package com.evrotia.app.utils;
+
+public interface ObserverListener {
+	void onNotified(Object sender);
+}
