@@ -256,7 +256,7 @@ public abstract class CommonUtils {
 				byte b2 = (i >= len) ? 0 : bytes[i++];
 				byte b3 = (i >= len) ? 0 : bytes[i++];
 
-				int number = b3 << 24 | b2 << 16 | b1 << 8 | b0;
+				int number = (b3 & 0xff) << 24 | (b2 & 0xff) << 16 | (b1 & 0xff) << 8 | (b0 & 0xff);
 				result ^= number;
 			}
 		}

@@ -76,7 +76,7 @@ public class CommonUtilsTest {
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", CommonUtils.md5Hex("abc"));
 		assertEquals(16, CommonUtils.md5Bytes("abc").length);
 		// the digest folded four bytes at a time with XOR
-		assertEquals(13138, CommonUtils.md5Int("abc"));
+		assertEquals(660579410, CommonUtils.md5Int("abc"));
 		assertEquals("0aff80", CommonUtils.toHex(new byte[] { 0x0a, (byte) 0xff, (byte) 0x80 }));
 		assertNull(CommonUtils.toHex(null));
 	}
