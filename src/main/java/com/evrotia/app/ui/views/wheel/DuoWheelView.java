@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class DuoWheelView extends DuoWheelViewBase implements HasViews, OnViewChangedListener {
 
 	private boolean loaded = false;
-	private final OnViewChangedNotifier rootContainer = new OnViewChangedNotifier();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	public DuoWheelView(Context context) {
 		super(context);
@@ -27,15 +27,15 @@ public final class DuoWheelView extends DuoWheelViewBase implements HasViews, On
 
 	/**
 	 * Swaps in this view's own notifier while registering, then restores the previous one, so this
-	 * listener is registered on rootContainer only.
+	 * listener is registered on viewChangedNotifier only.
 	 */
 	private void setupItemHeight() {
-		OnViewChangedNotifier copy = OnViewChangedNotifier.replaceNotifier(rootContainer);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
 
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		Resources res = getContext().getResources();
 		itemHeight = res.getDimensionPixelSize(R.dimen.dialog_duo_wheel_item_height);
-		OnViewChangedNotifier.replaceNotifier(copy);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class DuoWheelView extends DuoWheelViewBase implements HasViews, On
 		if (!loaded) {
 			loaded = true;
 			inflate(getContext(), R.layout.duo_wheel_view, this);
-			rootContainer.notifyViewChanged(this);
+			viewChangedNotifier.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
