@@ -69,10 +69,10 @@ public abstract class CommonUtils {
 	}
 
 	public static boolean hasComposingText(Spannable text) {
-		int a = BaseInputConnection.getComposingSpanStart(text);
-		int b = BaseInputConnection.getComposingSpanEnd(text);
+		int start = BaseInputConnection.getComposingSpanStart(text);
+		int end = BaseInputConnection.getComposingSpanEnd(text);
 		// A composing span exists only when start is non-negative and end lies after it.
-		if (b > a && a >= 0) {
+		if (end > start && start >= 0) {
 			return true;
 		} else {
 			return false;
@@ -165,16 +165,16 @@ public abstract class CommonUtils {
 		}
 
 		assert (idPart.length() == 13);
-		String deviceId32_1;
+		String hashSuffix;
 		{
 			String combined = idPart + "*";
 			String md5 = md5Hex(combined);
 			md5 = md5.toLowerCase();
 			assert (md5.length() == 32);
-			deviceId32_1 = md5.substring(md5.length() - 6);
-			assert (deviceId32_1.length() == 6);
+			hashSuffix = md5.substring(md5.length() - 6);
+			assert (hashSuffix.length() == 6);
 		}
-		deviceId = "x" + deviceId32_1 + idPart;
+		deviceId = "x" + hashSuffix + idPart;
 		return deviceId;
 	}
 
