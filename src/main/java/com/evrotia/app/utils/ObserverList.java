@@ -15,9 +15,9 @@ public class ObserverList {
 	public void notifyObservers(Object sender) {
 		// Locks on this list; null entries are skipped.
 		synchronized (this) {
-			for (ObserverListener s : listeners) {
-				if (s != null) {
-					s.onNotified(sender);
+			for (ObserverListener listener : listeners) {
+				if (listener != null) {
+					listener.onNotified(sender);
 				}
 			}
 		}

@@ -33,8 +33,8 @@ public class UninstallObserver {
                 UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
                 long userSerial = userManager.getSerialNumberForUser(android.os.Process.myUserHandle());
                 return String.valueOf(userSerial);
-            } catch (Exception me) {
-                Log.e(libName, "", me);
+            } catch (Exception e) {
+                Log.e(libName, "", e);
             }
         }
 
