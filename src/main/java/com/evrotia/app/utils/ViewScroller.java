@@ -12,7 +12,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public final class ViewScroller {
 	public static void setClickListener(View v, ClickHandler l) {
 		// Each listener gets its own holder, starting at 0L.
-		v.setOnClickListener(new ClickHandlerListener(new ValueHolder(Long.valueOf(0L)), l));
+		v.setOnClickListener(new ClickHandlerListener(new ValueHolder<Long>(0L), l));
 	}
 
 	public static void scrollToBottom(AbsListView v) {
